@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AppLovin SDK's ad sizes (see AppLovinAdService).
+ */
+package com.applovin.sdk;
+
+public class AppLovinAdSize {
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize();
+}
