@@ -18,14 +18,10 @@ public class GameAnalytics {
     }
 
     public static void addDesignEvent(String eventId) {
-        record(eventId, null);
+        addDesignEvent(eventId, null);
     }
 
     public static void addDesignEvent(String eventId, Object value) {
-        record(eventId, value);
-    }
-
-    private static void record(String eventId, Object value) {
         if (!sInitialized) {
             Log.w(TAG, "not initialized, dropped: " + eventId);
             return;
