@@ -60,8 +60,8 @@ public class UnityAdsSDK {
             }
 
             @Override
-            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-                Log.i(TAG,"onInitializationFailed: " + s);
+            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
+                Log.i(TAG,"onInitializationFailed: " + message);
             }
         });
     }
@@ -195,8 +195,8 @@ public class UnityAdsSDK {
             }
         }
         @Override
-        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String str) {
-            Log.i(TAG,"onUnityAdsAdLoaded: " + placementId + ", error: " + error + ",str: " + str);
+        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+            Log.i(TAG,"onUnityAdsAdLoaded: " + placementId + ", error: " + error + ",str: " + message);
             if( placementId.equals(UNITYADS_REWARDEDVIDEO) ) {
                 isLoadUnityAdsRewardVideo = false;
             } else if( placementId.equals(UNITYADS_INTERSTIAL)) {
@@ -207,8 +207,8 @@ public class UnityAdsSDK {
 
     private static final IUnityAdsShowListener mIUnityAdsShowListener = new IUnityAdsShowListener() {
         @Override
-        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String str) {
-            Log.i(TAG,"onUnityAdsShowFailure: " + placementId + ", error: " + error + ",str: " + str);
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+            Log.i(TAG,"onUnityAdsShowFailure: " + placementId + ", error: " + error + ",str: " + message);
             // A show failure on either placement reports through the reward failure hook and does
             // not reload. The flag stays true, so the next show retries.
             UnityPlayerActivity.FailCallback_RewardAd();
